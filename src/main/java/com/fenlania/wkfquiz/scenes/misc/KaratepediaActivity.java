@@ -1,0 +1,16 @@
+package com.fenlania.wkfquiz.scenes.misc;
+
+import com.fenlania.wkfquiz.model.info.InfoItem;
+
+import java.util.ArrayList;
+
+/**
+ * Info index listing the Karatepedia entries from InfoItem.
+ */
+public class KaratepediaActivity extends InfoIndexActivity {
+
+    @Override
+    protected ArrayList<InfoItem> getInfoItems() {
+        return InfoItem.getKaratepediaItems();
+    }
+}
