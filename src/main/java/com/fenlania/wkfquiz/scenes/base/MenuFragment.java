@@ -49,7 +49,7 @@ public class MenuFragment extends ListFragment {
         // activity.
         items.add(new MenuItem(getString(R.string.menu_web_wkf), Integer.valueOf(R.drawable.menu_web), getString(R.string.wkf_url)));
         items.add(new MenuItem(getString(R.string.menu_wkf_calendar), Integer.valueOf(R.drawable.menu_calendario), getString(R.string.wkf_calendar_url)));
-        items.add(new MenuItem(getString(R.string.menu_the_book), Integer.valueOf(R.drawable.menu_thebook), getString(R.string.menu_the_book)));
+        items.add(new MenuItem(getString(R.string.menu_the_book), Integer.valueOf(R.drawable.menu_thebook), getString(R.string.wkf_the_book_url)));
         items.add(new MenuItem(getString(R.string.menu_homologated), Integer.valueOf(R.drawable.menu_homologated), getString(R.string.wkf_homologated_url)));
         items.add(new MenuItem(getString(R.string.menu_ranking), Integer.valueOf(R.drawable.menu_ranking), getString(R.string.wkf_ranking_url)));
         items.add(new MenuItem(getString(R.string.menu_more_apps), Integer.valueOf(R.drawable.menu_otras), getString(R.string.other_apps_url)));
