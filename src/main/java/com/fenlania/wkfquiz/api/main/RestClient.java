@@ -13,7 +13,11 @@ import retrofit.converter.GsonConverter;
 
 public class RestClient {
 
-    private static final String BASE_URL = "https://backend.example/api/v1/";
+    /**
+     * The system property wkfquiz.api.url points the app at another backend, such as the stand-in on
+     * this machine.
+     */
+    private static final String BASE_URL = System.getProperty("wkfquiz.api.url", "https://backend.example/api/v1/");
 
     private ApiService apiService;
 

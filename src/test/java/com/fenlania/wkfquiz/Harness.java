@@ -1,0 +1,127 @@
+package com.fenlania.wkfquiz;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fenlania.wkfquiz.model.ads.Campaign;
+import com.fenlania.wkfquiz.model.quiz.Belt;
+import com.fenlania.wkfquiz.scenes.main.HomeActivity;
+import com.fenlania.wkfquiz.utils.LoginManager;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.QuizBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the stand-in backend, started once on a free loopback port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Harness {
+
+    protected static final QuizBackend backend = new QuizBackend();
+
+    static {
+        try {
+            backend.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("wkfquiz.api.url", backend.getUrl());
+    }
+
+    /**
+     * Robolectric makes a new Application for every test but keeps static state, so the process-wide
+     * singletons are made anew here, as a fresh process would have them.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        setStatic(WkfApplication.class, "sharedApplication", RuntimeEnvironment.getApplication());
+        Constructor<LoginManager> constructor = LoginManager.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        setStatic(LoginManager.class, "ourInstance", constructor.newInstance());
+        setStatic(HomeActivity.class, "interstitialWasShown", false);
+        Belt.setBelts(null);
+        Campaign.setCurrentCampaign(null);
+        // The device knows how long the app's raw sounds are.
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Runs the main looper, as the phone would, until the condition holds (a backend call has answered). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Moves the clock, running what falls due on the way. */
+    protected static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The intent of the activity that was started last, or fails. */
+    protected static Intent started(Class<? extends Activity> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            fail("no activity was started, expected " + expected.getSimpleName());
+        }
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the activity that the app started last, as the phone would. */
+    protected static <T extends Activity> T open(Class<T> expected) {
+        return Robolectric.buildActivity(expected, started(expected)).setup().visible().get();
+    }
+
+    /** Waits for a call to answer with a new dialog, and gives it. */
+    protected static Dialog waitForDialog() {
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** The form's field views, in order. */
+    protected static View formRow(Activity activity, int index) {
+        return ((ViewGroup) activity.findViewById(R.id.form_container)).getChildAt(index);
+    }
+}
