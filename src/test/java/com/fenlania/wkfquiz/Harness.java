@@ -7,9 +7,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenlania.wkfquiz.api.main.ApiError;
+import com.fenlania.wkfquiz.api.main.RestCallback;
 import com.fenlania.wkfquiz.model.ads.Campaign;
 import com.fenlania.wkfquiz.model.quiz.Belt;
 import com.fenlania.wkfquiz.scenes.main.HomeActivity;
+import com.fenlania.wkfquiz.model.user.User;
 import com.fenlania.wkfquiz.utils.LoginManager;
 
 import org.junit.Before;
@@ -24,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubs.QuizBackend;
@@ -116,6 +123,29 @@ public abstract class Harness {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Logs in through the app's LoginManager, as Welcome does, and waits for the user and belts to load. */
+    protected static void logIn(String username, String password) {
+        final boolean[] done = {false};
+        LoginManager.getInstance().login(username, password, new RestCallback<User>() {
+            @Override
+            public void onSuccess(User user) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(ArrayList<ApiError> errors) {
+                fail("login refused: " + errors.get(0).getErrors());
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    /** A new account, logged in. */
+    protected static void logInNew(String username, String country, int score) {
+        backend.addAccount(username, "secret", country, score);
+        logIn(username, "secret");
+    }
+
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
     }
@@ -123,5 +153,17 @@ public abstract class Harness {
     /** The form's field views, in order. */
     protected static View formRow(Activity activity, int index) {
         return ((ViewGroup) activity.findViewById(R.id.form_container)).getChildAt(index);
+    }
+
+    protected static void type(Activity activity, int row, String text) {
+        ((EditText) formRow(activity, row).findViewById(R.id.text)).setText(text);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 }
