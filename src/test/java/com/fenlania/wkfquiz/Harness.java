@@ -3,6 +3,8 @@ package com.fenlania.wkfquiz;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +100,15 @@ public abstract class Harness {
     /** Moves the clock, running what falls due on the way. */
     protected static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Moves the clock a frame at a time, drawing the screen at each, as the phone's display would. */
+    protected static void showFrames(Activity activity, long millis) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        for (long shown = 0; shown < millis; shown += 16) {
+            advance(16);
+            activity.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     /** The intent of the activity that was started last, or fails. */
