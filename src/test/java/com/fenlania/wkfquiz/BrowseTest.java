@@ -32,12 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BrowseTest extends Harness {
 
-    private static void assertOpensUrl(String url) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(url, intent.getDataString());
-    }
-
     @Test
     public void karatepediaOpensVideosPagesChampionshipsAndSocialNetworks() {
         logInNew("reader", "GB", 0);

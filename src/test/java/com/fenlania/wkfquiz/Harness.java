@@ -121,6 +121,13 @@ public abstract class Harness {
         return intent;
     }
 
+    /** Checks that the app handed the URL to whatever views it, the browser. */
+    protected static void assertOpensUrl(String url) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(url, intent.getDataString());
+    }
+
     /** Opens the activity that the app started last, as the phone would. */
     protected static <T extends Activity> T open(Class<T> expected) {
         return Robolectric.buildActivity(expected, started(expected)).setup().visible().get();

@@ -36,12 +36,6 @@ public class HomeTest extends Harness {
         return home;
     }
 
-    private static void assertOpensUrl(String url) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(url, intent.getDataString());
-    }
-
     private static void assertOpensVideo(String url) {
         assertEquals(url, started(VideoActivity.class).getStringExtra("URL"));
     }
