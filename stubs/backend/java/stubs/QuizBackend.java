@@ -1,7 +1,6 @@
 // Stand-in for the quiz backend (a server that can't be had here): a small server of the project's own that
-// answers every call of the app's ApiService from its in-memory state and quiz-backend.json beside it, and
-// serves its own placeholder images. Start it alone with
-//   mvn test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubs.QuizBackend [-Dexec.args=PORT]
+// answers every call of the app's ApiService from its in-memory state and resources/stubs/quiz-backend.json, and
+// serves its own placeholder images. Start it alone with  mvn -B test-compile exec:java [-Dexec.args=PORT]
 package stubs;
 
 import com.google.gson.FieldNamingPolicy;
