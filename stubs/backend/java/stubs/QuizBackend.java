@@ -251,7 +251,8 @@ public class QuizBackend {
     /** The access token names the Facebook account; its user is made on the first login, in the first country. */
     private JsonObject facebookLogin(Map<String, String> form, String base) throws Refusal {
         String accessToken = required(form, "access_token", "No Facebook access token.");
-        String username = "fb_" + accessToken.replace("-", "").substring(0, Math.min(8, accessToken.length()));
+        String account = accessToken.replace("-", "");
+        String username = "fb_" + account.substring(0, Math.min(8, account.length()));
         User user = users.get(username);
         if (user == null) {
             String country = countriesJson().get(0).getAsJsonObject().get("code").getAsString();
