@@ -40,7 +40,6 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class QuizTest extends Harness {
@@ -56,18 +55,10 @@ public class QuizTest extends Harness {
 
     /** Lets the quiz run, a frame at a time, until the condition holds. */
     private void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
+        waitFor(() -> {
             advance(48);
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+            return condition.getAsBoolean();
+        });
     }
 
     private Fragment current() {
