@@ -545,11 +545,7 @@ public class QuizBackend {
         json.addProperty("is_external", user.external);
         json.add("belt", withImage(beltOf(user), base));
         json.add("country", countryJson(findCountry(user.country), base));
-        JsonArray badges = new JsonArray();
-        for (JsonElement badge : badgesJson(user, base, user.badges)) {
-            badges.add(badge);
-        }
-        json.add("badges", badges);
+        json.add("badges", badgesJson(user, base, user.badges));
         return json;
     }
 
