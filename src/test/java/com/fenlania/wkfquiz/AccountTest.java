@@ -152,6 +152,21 @@ public class AccountTest extends Harness {
     }
 
     @Test
+    public void aFailedLogoutShowsTheErrorAndKeepsTheToken() throws Exception {
+        logInNew("stuck", "ES", 0);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().visible().get();
+        int port = backend.getPort();
+        backend.stop();
+        try {
+            click(profile, R.id.logout_button);
+            assertEquals("Something went wrong. Please try again.", shadowOf((AlertDialog) waitForDialog()).getMessage().toString());
+        } finally {
+            backend.start(port);
+        }
+        assertNotNull(LoginManager.getInstance().getToken());
+    }
+
+    @Test
     public void aWrongCurrentPasswordIsRefused() {
         logInNew("forgetful", "ES", 0);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().visible().get();

@@ -19,22 +19,35 @@ import com.fenlania.wkfquiz.scenes.main.HomeActivity;
 import com.fenlania.wkfquiz.scenes.misc.RankingActivity;
 import com.fenlania.wkfquiz.scenes.quiz.BeltSelectorActivity;
 import com.fenlania.wkfquiz.scenes.quiz.QuizActivity;
+import com.fenlania.wkfquiz.scenes.quiz.fragments.LoadQuizResultsFragment;
 import com.fenlania.wkfquiz.scenes.quiz.fragments.NewBadgeFragment;
 import com.fenlania.wkfquiz.scenes.quiz.fragments.NewBeltFragment;
 import com.fenlania.wkfquiz.scenes.quiz.fragments.QuestionFragment;
 import com.fenlania.wkfquiz.scenes.quiz.fragments.QuizResultsFragment;
 import com.fenlania.wkfquiz.scenes.quiz.fragments.StartQuizFragment;
 import com.fenlania.wkfquiz.scenes.quiz.fragments.StartRoundFragment;
+import com.fenlania.wkfquiz.utils.LoginManager;
+
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -44,12 +57,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class QuizTest extends Harness {
 
+    private ActivityController<QuizActivity> controller;
     private QuizActivity quiz;
     private Fragment lastQuestion;
 
     private QuizActivity startQuiz(int beltIndex) {
         Intent intent = QuizActivity.getIntent(RuntimeEnvironment.getApplication(), Belt.getBelts().get(beltIndex));
-        quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().visible().get();
+        controller = Robolectric.buildActivity(QuizActivity.class, intent).setup().visible();
+        quiz = controller.get();
         return quiz;
     }
 
@@ -140,6 +155,8 @@ public class QuizTest extends Harness {
     @Test
     public void playsAQuizToItsResultsNewBeltAndNewBadge() {
         logInNew("player", "ES", 40);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         startQuiz(0);
 
         View round = waitForRound(1).getView();
@@ -187,6 +204,87 @@ public class QuizTest extends Harness {
         button(badge, "Continue").performClick();
         started(BeltSelectorActivity.class);
         started(HomeActivity.class);
+
+        // Each sound's player is released once it has played.
+        advance(300);
+        assertFalse(players.isEmpty());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
+    }
+
+    @Test
+    public void leavingAfterAnAnswerEndsTheQuizWithoutShowingTheNextRound() {
+        logInNew("leaving", "ES", 0);
+        startQuiz(0);
+        answer(true);
+
+        controller.pause().stop();
+        advance(3000);
+
+        assertTrue(quiz.isFinishing());
+        assertTrue(current() instanceof QuestionFragment);
+    }
+
+    @Test
+    public void leavingDuringTheUploadEndsTheQuizWithoutShowingItsResults() throws Exception {
+        logInNew("hurried", "ES", 0);
+        startQuiz(0);
+        for (int question = 1; question <= 4; question++) {
+            answer(true);
+        }
+        int port = backend.getPort();
+        backend.stop();
+        backend.start(0);
+        // A slow line in front of the backend: the upload reaches it only once the user has left.
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            byte[] request = exchange.getRequestBody().readAllBytes();
+            com.squareup.okhttp.Response answer = new OkHttpClient().newCall(new Request.Builder()
+                    .url(backend.getUrl() + exchange.getRequestURI().toString().substring(1))
+                    .header("Authorization", exchange.getRequestHeaders().getFirst("Authorization"))
+                    .method(exchange.getRequestMethod(), RequestBody.create(
+                            MediaType.parse(exchange.getRequestHeaders().getFirst("Content-Type")), request))
+                    .build()).execute();
+            byte[] body = answer.body().bytes();
+            exchange.sendResponseHeaders(answer.code(), body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        slow.start();
+        try {
+            answer(true);
+            until(() -> current() instanceof LoadQuizResultsFragment && current().getView() != null);
+            controller.pause().stop();
+            left.countDown();
+            // The upload's answer has come once the user's score has grown.
+            waitFor(() -> LoginManager.getInstance().getLoggedInUser().getScore() > 0);
+        } finally {
+            slow.stop(0);
+            backend.stop();
+            backend.start(port);
+        }
+
+        assertTrue(quiz.isFinishing());
+        assertTrue(current() instanceof LoadQuizResultsFragment);
+    }
+
+    @Test
+    public void aRecreatedQuizStartsAnew() {
+        logInNew("turner", "ES", 0);
+        startQuiz(0);
+        nextQuestion();
+
+        controller.recreate();
+        quiz = controller.get();
+
+        waitForRound(1);
     }
 
     @Test

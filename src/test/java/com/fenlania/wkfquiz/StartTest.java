@@ -11,6 +11,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +53,31 @@ public class StartTest extends Harness {
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        started(WelcomeActivity.class);
+    }
+
+    @Test
+    public void anErrorPageInsteadOfJsonOpensWelcome() throws Exception {
+        storeToken("any-token");
+        int port = backend.getPort();
+        backend.stop();
+        // A proxy in the way answers with its own HTML page.
+        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        proxy.createContext("/", exchange -> {
+            byte[] page = "<html><body><h1>502 Bad Gateway</h1></body></html>".getBytes();
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        proxy.start();
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        } finally {
+            proxy.stop(0);
+            backend.start(port);
+        }
 
         started(WelcomeActivity.class);
     }

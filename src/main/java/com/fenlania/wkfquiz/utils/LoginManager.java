@@ -109,7 +109,7 @@ public class LoginManager {
 
     /**
      * Facebook logout happens at once. The token and user are cleared only after the server
-     * succeeds, and the callback then receives null.
+     * succeeds, and the callback then receives null; a failure reaches the callback.
      */
     public void logout(final RestCallback<User> callback) {
         com.facebook.login.LoginManager.getInstance().logOut();
@@ -123,6 +123,7 @@ public class LoginManager {
 
             @Override
             public void onFailure(ArrayList<ApiError> error) {
+                callback.onFailure(error);
             }
         });
     }

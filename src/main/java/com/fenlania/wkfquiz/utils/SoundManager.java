@@ -21,10 +21,17 @@ public class SoundManager {
     }
 
     /**
-     * Each call creates and starts its own player, so overlapping calls play at the same time.
+     * Each call creates and starts its own player, so overlapping calls play at the same time. The
+     * player is released once its sound has played.
      */
     public void playSound(@RawRes Integer sound) {
         MediaPlayer mp = MediaPlayer.create(context, sound);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
     }
 }

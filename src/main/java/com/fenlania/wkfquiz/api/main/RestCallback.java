@@ -2,7 +2,9 @@ package com.fenlania.wkfquiz.api.main;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.fenlania.wkfquiz.R;
 import com.fenlania.wkfquiz.WkfApplication;
@@ -37,9 +39,18 @@ public abstract class RestCallback<T> implements Callback<T> {
         // HTTP errors are read as a JSON object keyed by field name, with one ApiError per key.
         // Network and other non-HTTP errors become a single generic message.
         if (error.getKind() == RetrofitError.Kind.HTTP) {
-            String response = new String(((TypedByteArray) error.getResponse().getBody()).getBytes());
+            TypedByteArray body = (TypedByteArray) error.getResponse().getBody();
+            String response = body != null ? new String(body.getBytes()) : "";
             JsonParser jsonParser = new JsonParser();
-            JsonObject responseJson = (JsonObject) jsonParser.parse(response);
+            JsonElement responseElement;
+            try {
+                responseElement = jsonParser.parse(response);
+            } catch (JsonParseException e) {
+                responseElement = JsonNull.INSTANCE;
+            }
+            // An empty body or one that is not a JSON object, such as a proxy's HTML page, is read
+            // as an empty object.
+            JsonObject responseJson = responseElement.isJsonObject() ? responseElement.getAsJsonObject() : new JsonObject();
             Set<Map.Entry<String, JsonElement>> errorFields = responseJson.entrySet();
 
             for (Map.Entry<String, JsonElement> errorField : errorFields) {
@@ -65,7 +76,7 @@ public abstract class RestCallback<T> implements Callback<T> {
             errors.add(systemError);
         }
 
-        // For an HTTP error whose body is an empty JSON object, this list is empty.
+        // For an HTTP error whose body is not a JSON object or is an empty one, this list is empty.
         onFailure(errors);
     }
 

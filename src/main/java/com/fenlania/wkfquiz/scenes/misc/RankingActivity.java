@@ -36,6 +36,8 @@ public class RankingActivity extends MenuActivity {
     private HashMap<RankingManager.RankingType, RankingResponse> responses =
             new HashMap<RankingManager.RankingType, RankingResponse>();
 
+    private RankingManager.RankingType selectedType = RankingManager.RankingType.WORLD;
+
     //region MenuActivity
 
     protected Integer getLayoutId() {
@@ -91,6 +93,7 @@ public class RankingActivity extends MenuActivity {
 
     private void onPressRankingType(RankingManager.RankingType type) {
 
+        this.selectedType = type;
         // A stored response is shown straight away. Otherwise the list is cleared so the previous
         // type's rows are not shown under the new request.
         if (this.responses.containsKey(type)) {
@@ -116,9 +119,10 @@ public class RankingActivity extends MenuActivity {
             @Override
             public void onSuccess(RankingResponse object) {
                 // Stored before the UI update, because updateInterface reads it back from the map.
+                // A late answer for a type no longer chosen is only stored.
                 RankingActivity.this.responses.put(type, object);
 
-                RankingActivity.this.updateInterface(type);
+                if (type == RankingActivity.this.selectedType) RankingActivity.this.updateInterface(type);
             }
 
             @Override

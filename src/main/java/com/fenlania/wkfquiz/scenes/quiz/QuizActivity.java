@@ -71,6 +71,7 @@ public class QuizActivity extends WkfFragmentActivity implements
     private CountDownTimer countDownTimer;
     private Integer remainingTime;
     private Integer currentRound = 0;
+    private Handler handler = new Handler();
 
     SoundManager soundManager;
 
@@ -80,7 +81,9 @@ public class QuizActivity extends WkfFragmentActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // A quiz never outlives its activity (onStop finishes it), so the saved screens are not
+        // restored: a recreated activity starts a new quiz like the first one.
+        super.onCreate(null);
 
         setContentView(R.layout.activity_quiz);
 
@@ -122,7 +125,7 @@ public class QuizActivity extends WkfFragmentActivity implements
             fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
             fragmentTransaction.replace(R.id.fragment_container, fragment, FRAGMENT_TAG);
             if (callback!=null)
-                new Handler().postDelayed(
+                handler.postDelayed(
                         new Runnable() { @Override public void run() { callback.run();} },
                         getResources().getInteger(android.R.integer.config_mediumAnimTime)*2);
         }
@@ -147,7 +150,7 @@ public class QuizActivity extends WkfFragmentActivity implements
         Runnable callback = new Runnable() {
             @Override
             public void run() {
-                new Handler().postDelayed(
+                handler.postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -196,7 +199,7 @@ public class QuizActivity extends WkfFragmentActivity implements
             quiz.increaseWrongCount();
             soundManager.vibrate();
         }
-        new Handler().postDelayed(
+        handler.postDelayed(
             new Runnable() {
                 @Override
                 public void run() {
@@ -295,6 +298,9 @@ public class QuizActivity extends WkfFragmentActivity implements
 
     @Override
     public void onQuizUploaded(LoadQuizResultsFragment fragment, Boolean newBelt, ArrayList<Badge> newBadges) {
+        // The quiz ended if the activity stopped while the result was uploading.
+        if (isFinishing()) return;
+
         // A null badge list is treated as no badges.
         if (newBadges==null) newBadges = new ArrayList<>();
 
@@ -377,9 +383,10 @@ public class QuizActivity extends WkfFragmentActivity implements
 
     @Override
     protected void onStop() {
-        // Stopping ends the quiz for good. The timer is cancelled so onFinish cannot fire on a
-        // finished activity.
+        // Stopping ends the quiz for good. The timer and the pending steps are cancelled so they
+        // cannot fire on a finished activity.
         cancelTimer();
+        handler.removeCallbacksAndMessages(null);
         finish();
         super.onStop();
     }

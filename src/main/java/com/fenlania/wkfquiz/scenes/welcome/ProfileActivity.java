@@ -72,6 +72,7 @@ public class ProfileActivity extends MenuActivity {
 
                     @Override
                     public void onFailure(ArrayList<ApiError> errors) {
+                        DialogHelper.showErrorDialog(ProfileActivity.this, errors);
                     }
                 });
             }

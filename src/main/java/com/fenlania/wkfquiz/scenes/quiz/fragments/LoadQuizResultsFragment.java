@@ -33,7 +33,7 @@ public class LoadQuizResultsFragment extends Fragment {
 
     /**
      * The quiz is kept only in a field, so a fragment made with the empty constructor has a null
-     * quiz and onCreateView will throw.
+     * quiz and onCreateView will throw. QuizActivity, its only maker, does not restore its screens.
      */
     public static LoadQuizResultsFragment newInstance(Quiz quiz) {
 
