@@ -59,7 +59,7 @@ public class AdBannerView extends FrameLayout {
 
     private void setImageViewHeight(Integer height) {
         // The height is given in dp and converted to pixels. The width always fills the parent.
-        imageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, PixelHelper.getPixelsFromDp(getContext(), height).intValue()));
+        imageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, PixelHelper.getPixelsFromDp(getContext(), height)));
     }
 
     public AdBannerView(Context context) {

@@ -32,11 +32,11 @@ public class MenuFragment extends ListFragment {
         // The order of the adds is the order of the rows. The adapter is built on this same list,
         // so a tapped position maps straight to one of these items.
         items = new ArrayList<>();
-        items.add(new MenuItem(getString(R.string.menu_home), Integer.valueOf(R.drawable.menu_inicio), HomeActivity.class));
-        items.add(new MenuItem(getString(R.string.menu_user_account), Integer.valueOf(R.drawable.menu_usuario), ProfileActivity.class));
+        items.add(new MenuItem(getString(R.string.menu_home), R.drawable.menu_inicio, HomeActivity.class));
+        items.add(new MenuItem(getString(R.string.menu_user_account), R.drawable.menu_usuario, ProfileActivity.class));
         // Same video as the home screen's WKF button: the URL format is filled with the default
         // language string.
-        items.add(new MenuItem(getString(R.string.menu_wkf_karate), Integer.valueOf(R.drawable.menu_wkf_karate), new Runnable() {
+        items.add(new MenuItem(getString(R.string.menu_wkf_karate), R.drawable.menu_wkf_karate, new Runnable() {
             @Override
             public void run() {
                 String language = getActivity().getString(R.string.default_language);
@@ -44,15 +44,15 @@ public class MenuFragment extends ListFragment {
                 VideoActivity.openVideo(getActivity(), videoUrl);
             }
         }));
-        items.add(new MenuItem(getString(R.string.menu_karatepedia), Integer.valueOf(R.drawable.menu_karatepedia), KaratepediaActivity.class));
+        items.add(new MenuItem(getString(R.string.menu_karatepedia), R.drawable.menu_karatepedia, KaratepediaActivity.class));
         // Items built with a string open that URL through WebOpener instead of starting an
         // activity.
-        items.add(new MenuItem(getString(R.string.menu_web_wkf), Integer.valueOf(R.drawable.menu_web), getString(R.string.wkf_url)));
-        items.add(new MenuItem(getString(R.string.menu_wkf_calendar), Integer.valueOf(R.drawable.menu_calendario), getString(R.string.wkf_calendar_url)));
-        items.add(new MenuItem(getString(R.string.menu_the_book), Integer.valueOf(R.drawable.menu_thebook), getString(R.string.wkf_the_book_url)));
-        items.add(new MenuItem(getString(R.string.menu_homologated), Integer.valueOf(R.drawable.menu_homologated), getString(R.string.wkf_homologated_url)));
-        items.add(new MenuItem(getString(R.string.menu_ranking), Integer.valueOf(R.drawable.menu_ranking), getString(R.string.wkf_ranking_url)));
-        items.add(new MenuItem(getString(R.string.menu_more_apps), Integer.valueOf(R.drawable.menu_otras), getString(R.string.other_apps_url)));
+        items.add(new MenuItem(getString(R.string.menu_web_wkf), R.drawable.menu_web, getString(R.string.wkf_url)));
+        items.add(new MenuItem(getString(R.string.menu_wkf_calendar), R.drawable.menu_calendario, getString(R.string.wkf_calendar_url)));
+        items.add(new MenuItem(getString(R.string.menu_the_book), R.drawable.menu_thebook, getString(R.string.wkf_the_book_url)));
+        items.add(new MenuItem(getString(R.string.menu_homologated), R.drawable.menu_homologated, getString(R.string.wkf_homologated_url)));
+        items.add(new MenuItem(getString(R.string.menu_ranking), R.drawable.menu_ranking, getString(R.string.wkf_ranking_url)));
+        items.add(new MenuItem(getString(R.string.menu_more_apps), R.drawable.menu_otras, getString(R.string.other_apps_url)));
 
         MenuItemAdapter adapter = new MenuItemAdapter(getActivity(), items);
         setListAdapter(adapter);

@@ -143,7 +143,7 @@ public class QuizActivity extends WkfFragmentActivity implements
         Integer questionsCount = quiz.getQuestions().size();
         // Double only on the last question when every earlier one was right, e.g. index 9 of 10
         // questions with rightCount 9.
-        Boolean isDouble = index.intValue() == questionsCount - 1 &&
+        Boolean isDouble = index == questionsCount - 1 &&
                 quiz.getRightCount() == questionsCount-1;
         final StartRoundFragment fragment = StartRoundFragment.newInstance(
                 currentRound+1, questionsCount, isDouble);
