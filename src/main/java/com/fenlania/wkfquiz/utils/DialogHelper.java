@@ -115,7 +115,7 @@ public class DialogHelper {
         }
 
         // The message is the first entry in that error's list.
-        String message = (String) error.getErrors().get(0);
+        String message = error.getErrors().get(0);
 
         // The retry button appears only when a retry runnable is given.
         String retryButtonTitle = null;

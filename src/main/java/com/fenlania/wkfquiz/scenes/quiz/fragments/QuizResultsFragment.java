@@ -44,7 +44,7 @@ public class QuizResultsFragment extends QuizFinishFragment {
 
         // Good means strictly more than half, rounded down. 10 questions need 6 right answers, and
         // 5 questions need 3.
-        Boolean good = (quiz.getRightCount() > (int)((double)quiz.getQuestions().size() * 0.5));
+        Boolean good = (quiz.getRightCount() > (int)(quiz.getQuestions().size() * 0.5));
 
         imageView.setImageResource(good ? R.drawable.iconogood : R.drawable.iconobad);
 
