@@ -69,7 +69,7 @@ public class BeltView extends View {
                 // example, w=300, h=40 and 0.5 give origin 130 and a marker covering 130..170.
                 float originFloat = ((float)(w - h)) * percentage;
                 int origin = (int) originFloat;
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     // software layer so the shadow layer is rendered
                     setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
                 }
