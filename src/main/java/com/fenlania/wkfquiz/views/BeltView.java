@@ -84,7 +84,7 @@ public class BeltView extends View {
             // The paint is shared. The style is switched to STROKE for the border, and
             // drawTopAndBottomView() sets FILL again on its own.
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(PixelHelper.getPixelsFromDp(getContext(), 1).intValue());
+            paint.setStrokeWidth(PixelHelper.getPixelsFromDp(getContext(), 1));
             paint.setColor(getColor(R.color.white_color));
             canvas.drawRect(mainRect, paint);
         }
