@@ -33,10 +33,10 @@ abstract public class QuizFinishFragment extends Fragment {
     // Callbacks
 
     public interface QuizFinishFragmentListener {
-        public void onPressHome(QuizFinishFragment AQuizFinishFragment);
-        public void onPressShare(QuizFinishFragment AQuizFinishFragment);
-        public void onPressRanking(QuizFinishFragment AQuizFinishFragment);
-        public void onPressContinue(QuizFinishFragment AQuizFinishFragment);
+        public void onPressHome(QuizFinishFragment quizFinishFragment);
+        public void onPressShare(QuizFinishFragment quizFinishFragment);
+        public void onPressRanking(QuizFinishFragment quizFinishFragment);
+        public void onPressContinue(QuizFinishFragment quizFinishFragment);
     }
 
     private QuizFinishFragmentListener listener;
