@@ -10,32 +10,32 @@ import org.parceler.ParcelWrapper;
  * fields follow.
  */
 public class Badge$$Parcelable
-    implements Parcelable, ParcelWrapper<com.fenlania.wkfquiz.model.quiz.Badge>
+    implements Parcelable, ParcelWrapper<Badge>
 {
 
-    private com.fenlania.wkfquiz.model.quiz.Badge badge$$0;
-    public final static Creator$$3 CREATOR = new Creator$$3();
+    private Badge badge;
+    public final static BadgeCreator CREATOR = new BadgeCreator();
 
-    public Badge$$Parcelable(android.os.Parcel parcel$$3) {
-        com.fenlania.wkfquiz.model.quiz.Badge badge$$1;
-        if (parcel$$3 .readInt() == -1) {
-            badge$$1 = null;
+    public Badge$$Parcelable(Parcel parcel) {
+        Badge value;
+        if (parcel.readInt() == -1) {
+            value = null;
         } else {
-            badge$$1 = readcom_wkf_wkfquiz_model_quiz_Badge(parcel$$3);
+            value = readBadge(parcel);
         }
-        badge$$0 = badge$$1;
+        badge = value;
     }
 
-    public Badge$$Parcelable(com.fenlania.wkfquiz.model.quiz.Badge badge$$2) {
-        badge$$0 = badge$$2;
+    public Badge$$Parcelable(Badge value) {
+        badge = value;
     }
 
-    public void writeToParcel(android.os.Parcel parcel$$4, int flags) {
-        if (badge$$0 == null) {
-            parcel$$4 .writeInt(-1);
+    public void writeToParcel(Parcel parcel, int flags) {
+        if (badge == null) {
+            parcel.writeInt(-1);
         } else {
-            parcel$$4 .writeInt(1);
-            writecom_wkf_wkfquiz_model_quiz_Badge(badge$$0, parcel$$4, flags);
+            parcel.writeInt(1);
+            writeBadge(badge, parcel, flags);
         }
     }
 
@@ -43,49 +43,49 @@ public class Badge$$Parcelable
         return  0;
     }
 
-    private com.fenlania.wkfquiz.model.quiz.Badge readcom_wkf_wkfquiz_model_quiz_Badge(android.os.Parcel parcel$$5) {
-        com.fenlania.wkfquiz.model.quiz.Badge badge$$3 = new com.fenlania.wkfquiz.model.quiz.Badge();
+    private Badge readBadge(Parcel parcel) {
+        Badge result = new Badge();
         // The order of reads is id, imageUrl, name, reached. This is not the declaration order,
         // but it must match the write method exactly.
-        badge$$3 .id = ((parcel$$5 .readInt() < 0)?null:parcel$$5 .readInt());
-        badge$$3 .imageUrl = parcel$$5 .readString();
-        badge$$3 .name = parcel$$5 .readString();
+        result.id = ((parcel.readInt() < 0)?null:parcel.readInt());
+        result.imageUrl = parcel.readString();
+        result.name = parcel.readString();
         // The -1 flag yields null. Otherwise the next int is 1 for true, and any other value gives
         // false.
-        badge$$3 .reached = ((parcel$$5 .readInt() < 0)?null:((parcel$$5 .readInt() == 1)?true:false));
-        return badge$$3;
+        result.reached = ((parcel.readInt() < 0)?null:((parcel.readInt() == 1)?true:false));
+        return result;
     }
 
-    private void writecom_wkf_wkfquiz_model_quiz_Badge(com.fenlania.wkfquiz.model.quiz.Badge badge$$4, android.os.Parcel parcel$$6, int flags$$1) {
-        if (badge$$4 .id == null) {
-            parcel$$6 .writeInt(-1);
+    private void writeBadge(Badge value, Parcel parcel, int flags) {
+        if (value.id == null) {
+            parcel.writeInt(-1);
         } else {
-            parcel$$6 .writeInt(1);
-            parcel$$6 .writeInt(badge$$4 .id);
+            parcel.writeInt(1);
+            parcel.writeInt(value.id);
         }
         // Strings are written directly because Parcel.writeString already carries null.
-        parcel$$6 .writeString(badge$$4 .imageUrl);
-        parcel$$6 .writeString(badge$$4 .name);
+        parcel.writeString(value.imageUrl);
+        parcel.writeString(value.name);
         // A null reached takes one int, -1. A set value takes two ints, the flag 1 and then 1 or
         // 0.
-        if (badge$$4 .reached == null) {
-            parcel$$6 .writeInt(-1);
+        if (value.reached == null) {
+            parcel.writeInt(-1);
         } else {
-            parcel$$6 .writeInt(1);
-            parcel$$6 .writeInt(((badge$$4 .reached) ? 1 : 0));
+            parcel.writeInt(1);
+            parcel.writeInt(((value.reached) ? 1 : 0));
         }
     }
 
-    public com.fenlania.wkfquiz.model.quiz.Badge getParcel() {
-        return badge$$0;
+    public Badge getParcel() {
+        return badge;
     }
 
-    private final static class Creator$$3
+    private final static class BadgeCreator
         implements Parcelable.Creator<Badge$$Parcelable>
     {
 
-        public Badge$$Parcelable createFromParcel(android.os.Parcel parcel$$2) {
-            return new Badge$$Parcelable(parcel$$2);
+        public Badge$$Parcelable createFromParcel(Parcel parcel) {
+            return new Badge$$Parcelable(parcel);
         }
 
         public Badge$$Parcelable[] newArray(int size) {

@@ -10,36 +10,36 @@ import org.parceler.ParcelWrapper;
  * the three strings.
  */
 public class Country$$Parcelable
-    implements Parcelable, ParcelWrapper<com.fenlania.wkfquiz.model.user.Country>
+    implements Parcelable, ParcelWrapper<Country>
 {
 
-    private com.fenlania.wkfquiz.model.user.Country country$$0;
+    private Country country;
     /**
      * Android looks up this static CREATOR field by name to rebuild the wrapper from a parcel.
      */
     @SuppressWarnings("UnusedDeclaration")
-    public final static Country$$Parcelable.Creator$$7 CREATOR = new Country$$Parcelable.Creator$$7();
+    public final static CountryCreator CREATOR = new CountryCreator();
 
-    public Country$$Parcelable(Parcel parcel$$0) {
-        com.fenlania.wkfquiz.model.user.Country country$$1;
-        if (parcel$$0 .readInt() == -1) {
-            country$$1 = null;
+    public Country$$Parcelable(Parcel parcel) {
+        Country value;
+        if (parcel.readInt() == -1) {
+            value = null;
         } else {
-            country$$1 = readCountry(parcel$$0);
+            value = readCountry(parcel);
         }
-        country$$0 = country$$1;
+        country = value;
     }
 
-    public Country$$Parcelable(com.fenlania.wkfquiz.model.user.Country country$$2) {
-        country$$0 = country$$2;
+    public Country$$Parcelable(Country value) {
+        country = value;
     }
 
-    public void writeToParcel(Parcel parcel$$1, int flags) {
-        if (country$$0 == null) {
-            parcel$$1 .writeInt(-1);
+    public void writeToParcel(Parcel parcel, int flags) {
+        if (country == null) {
+            parcel.writeInt(-1);
         } else {
-            parcel$$1 .writeInt(1);
-            writeCountry(country$$0, parcel$$1, flags);
+            parcel.writeInt(1);
+            writeCountry(country, parcel, flags);
         }
     }
 
@@ -47,18 +47,18 @@ public class Country$$Parcelable
      * Reads flagUrl, name, code in the order writeCountry writes them. Changing one side without
      * the other puts each string into the wrong field.
      */
-    private com.fenlania.wkfquiz.model.user.Country readCountry(Parcel parcel$$2) {
-        com.fenlania.wkfquiz.model.user.Country country$$3 = new com.fenlania.wkfquiz.model.user.Country();
-        country$$3 .flagUrl = parcel$$2 .readString();
-        country$$3 .name = parcel$$2 .readString();
-        country$$3 .code = parcel$$2 .readString();
-        return country$$3;
+    private Country readCountry(Parcel parcel) {
+        Country result = new Country();
+        result.flagUrl = parcel.readString();
+        result.name = parcel.readString();
+        result.code = parcel.readString();
+        return result;
     }
 
-    private void writeCountry(com.fenlania.wkfquiz.model.user.Country country$$4, Parcel parcel$$3, int flags) {
-        parcel$$3 .writeString(country$$4 .flagUrl);
-        parcel$$3 .writeString(country$$4 .name);
-        parcel$$3 .writeString(country$$4 .code);
+    private void writeCountry(Country value, Parcel parcel, int flags) {
+        parcel.writeString(value.flagUrl);
+        parcel.writeString(value.name);
+        parcel.writeString(value.code);
     }
 
     /**
@@ -68,17 +68,17 @@ public class Country$$Parcelable
         return  0;
     }
 
-    public com.fenlania.wkfquiz.model.user.Country getParcel() {
-        return country$$0;
+    public Country getParcel() {
+        return country;
     }
 
-    private final static class Creator$$7
+    private final static class CountryCreator
         implements Creator<Country$$Parcelable>
     {
 
 
-        public Country$$Parcelable createFromParcel(Parcel parcel$$4) {
-            return new Country$$Parcelable(parcel$$4);
+        public Country$$Parcelable createFromParcel(Parcel parcel) {
+            return new Country$$Parcelable(parcel);
         }
 
         public Country$$Parcelable[] newArray(int size) {

@@ -10,35 +10,35 @@ import org.parceler.ParcelWrapper;
  * name, then code.
  */
 public class Language$$Parcelable
-    implements Parcelable, ParcelWrapper<com.fenlania.wkfquiz.model.user.Language>
+    implements Parcelable, ParcelWrapper<Language>
 {
 
-    private com.fenlania.wkfquiz.model.user.Language language$$0;
+    private Language language;
     @SuppressWarnings("UnusedDeclaration")
-    public final static Language$$Parcelable.Creator$$8 CREATOR = new Language$$Parcelable.Creator$$8();
+    public final static LanguageCreator CREATOR = new LanguageCreator();
 
-    public Language$$Parcelable(Parcel parcel$$2) {
-        com.fenlania.wkfquiz.model.user.Language language$$1;
+    public Language$$Parcelable(Parcel parcel) {
+        Language value;
         // -1 is the null marker written by writeToParcel. Any other value means a Language
         // follows.
-        if (parcel$$2 .readInt() == -1) {
-            language$$1 = null;
+        if (parcel.readInt() == -1) {
+            value = null;
         } else {
-            language$$1 = readLanguage(parcel$$2);
+            value = readLanguage(parcel);
         }
-        language$$0 = language$$1;
+        language = value;
     }
 
-    public Language$$Parcelable(com.fenlania.wkfquiz.model.user.Language language$$2) {
-        language$$0 = language$$2;
+    public Language$$Parcelable(Language value) {
+        language = value;
     }
 
-    public void writeToParcel(Parcel parcel$$3, int flags) {
-        if (language$$0 == null) {
-            parcel$$3 .writeInt(-1);
+    public void writeToParcel(Parcel parcel, int flags) {
+        if (language == null) {
+            parcel.writeInt(-1);
         } else {
-            parcel$$3 .writeInt(1);
-            writeLanguage(language$$0, parcel$$3, flags);
+            parcel.writeInt(1);
+            writeLanguage(language, parcel, flags);
         }
     }
 
@@ -46,16 +46,16 @@ public class Language$$Parcelable
      * Must read name then code, the order writeLanguage uses. Swapping either side silently
      * exchanges the two values.
      */
-    private com.fenlania.wkfquiz.model.user.Language readLanguage(Parcel parcel$$4) {
-        com.fenlania.wkfquiz.model.user.Language language$$3 = new com.fenlania.wkfquiz.model.user.Language();
-        language$$3 .name = parcel$$4 .readString();
-        language$$3 .code = parcel$$4 .readString();
-        return language$$3;
+    private Language readLanguage(Parcel parcel) {
+        Language result = new Language();
+        result.name = parcel.readString();
+        result.code = parcel.readString();
+        return result;
     }
 
-    private void writeLanguage(com.fenlania.wkfquiz.model.user.Language language$$4, Parcel parcel$$5, int flags) {
-        parcel$$5 .writeString(language$$4 .name);
-        parcel$$5 .writeString(language$$4 .code);
+    private void writeLanguage(Language value, Parcel parcel, int flags) {
+        parcel.writeString(value.name);
+        parcel.writeString(value.code);
     }
 
     /**
@@ -65,17 +65,17 @@ public class Language$$Parcelable
         return  0;
     }
 
-    public com.fenlania.wkfquiz.model.user.Language getParcel() {
-        return language$$0;
+    public Language getParcel() {
+        return language;
     }
 
-    private final static class Creator$$8
+    private final static class LanguageCreator
         implements Creator<Language$$Parcelable>
     {
 
 
-        public Language$$Parcelable createFromParcel(Parcel parcel$$6) {
-            return new Language$$Parcelable(parcel$$6);
+        public Language$$Parcelable createFromParcel(Parcel parcel) {
+            return new Language$$Parcelable(parcel);
         }
 
         public Language$$Parcelable[] newArray(int size) {
